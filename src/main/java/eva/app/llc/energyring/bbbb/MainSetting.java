@@ -70,18 +70,18 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
         themeEditor = prefs.edit();
 
         mPrefs = new SettingsPrefs(this);
-        if (mPrefs.preferences.getInt("GSS_DATA_INIT", -1) == -1) {
-            SharedPreferences.Editor initEditor = mPrefs.preferences.edit();
+        if (mPrefs.prefs.getInt("GSS_DATA_INIT", -1) == -1) {
+            SharedPreferences.Editor initEditor = mPrefs.prefs.edit();
             initEditor.putInt("GSS_DATA_INIT", 1);
             initEditor.commit();
-            SharedPreferences.Editor displayEditor = mPrefs.preferences.edit();
+            SharedPreferences.Editor displayEditor = mPrefs.prefs.edit();
             displayEditor.putInt("GSS_DISPLAY", 0);
             displayEditor.commit();
         }
 
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyShare", Context.MODE_PRIVATE);
 
-        serviceIntent = new Intent(this, FrameworkService1.class);
+        serviceIntent = new Intent(this, FrameworkService2.class);
         serviceIntent.setAction("StartService");
         startService(serviceIntent);
         if(OverlayPermissionHelper.hasOverlayPermission(this)==true) {
