@@ -94,6 +94,7 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
         }
         mOption = (Switch) findViewById(R.id.option);
         RelativeLayout mSetting = (RelativeLayout) findViewById(R.id.setting);
+        mSetting.setOnClickListener(this);
         themeButton1 = (RelativeLayout) findViewById(R.id.btn1);
         themeButton2 = (RelativeLayout) findViewById(R.id.btn2);
         themeButton3 = (RelativeLayout) findViewById(R.id.btn3);

@@ -365,7 +365,7 @@ public class MainSetting2 extends h implements ColorPicker.OnColorChangedListene
 						this.optionSwitch.setChecked(true);
 						this.state = 1;
 					}
-					editor.putInt("", this.state);
+					editor.putInt("state", this.state);
 					editor.commit();
 					break;
 			}
@@ -535,12 +535,8 @@ public class MainSetting2 extends h implements ColorPicker.OnColorChangedListene
 		this.frontRadio = findViewById(R.id.rad_front);
 		this.rearRadio = findViewById(R.id.rad_rear);
 		ColorPicker picker = this.colorPicker;
-		picker.C = this.opacityBar;
-		this.colorPicker.C.setColorPicker(this.colorPicker);
-		this.colorPicker.C.setColor(this.colorPicker.q);
-		picker.E = this.colorValueBar;
-		this.colorPicker.E.setColorPicker(this.colorPicker);
-		this.colorPicker.E.setColor(this.colorPicker.q);
+		picker.addOpacityBar(this.opacityBar);
+		picker.addValueBar(this.colorValueBar);
 		ColorPicker picker2 = this.colorPicker;
 		picker2.setOldCenterColor(this.colorPicker.getColor());
 		this.colorPicker.setOnColorChangedListener(this);
@@ -620,10 +616,14 @@ public class MainSetting2 extends h implements ColorPicker.OnColorChangedListene
 			this.rightBottomCheckBox.setChecked(true);
 		}
 		this.colorPicker.setOnColorSelectedListener(new ColorPicker.OnColorSelectedListener() {
-
+			public void onColorSelected(int color) {
+				onColorChanged(color);
+			}
 		});
 		this.colorValueBar.setOnValueChangedListener(new ValueBar.OnValueChangedListener() {
-
+			public void onValueChanged(int color) {
+				onColorChanged(color);
+			}
 		});
 
 
@@ -779,6 +779,14 @@ public class MainSetting2 extends h implements ColorPicker.OnColorChangedListene
 
 	public void onResume() {
 		super.onResume();
+	}
+
+	public void onColorChanged(int color) {
+		if (this.state == 1) {
+			this.serviceIntent.putExtra("Color", color);
+			this.serviceIntent.setAction("UpdateColor");
+			startServiceIfPermitted();
+		}
 	}
 
 	public void onStartTrackingTouch(SeekBar seekBar) {
