@@ -621,8 +621,8 @@ public class MainSetting2 extends h implements ColorPicker.OnColorChangedListene
 			}
 		});
 		this.colorValueBar.setOnValueChangedListener(new ValueBar.OnValueChangedListener() {
-			public void onValueChanged(int color) {
-				onColorChanged(color);
+			public void onValueChanged(int value) {
+				onColorChanged(colorPicker.getColor());
 			}
 		});
 
