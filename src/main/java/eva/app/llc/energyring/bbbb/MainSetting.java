@@ -83,7 +83,6 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
 
         serviceIntent = new Intent(this, FrameworkService2.class);
         serviceIntent.setAction("StartService");
-        startService(serviceIntent);
         if(OverlayPermissionHelper.hasOverlayPermission(this)==true) {
             startService(serviceIntent);
             SharedPreferences.Editor editor = prefs.edit();
@@ -110,6 +109,7 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
             state = 1;
             editor.putInt("state", state);
         }
+        editor.commit();
 
         String id = getIntent().getStringExtra("id");
         if (id != null && id.equals("turnOff")) {

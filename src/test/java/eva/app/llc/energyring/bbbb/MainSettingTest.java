@@ -56,6 +56,7 @@ public class MainSettingTest {
         assertEquals(1, screen.mPrefs.prefs.getInt("GSS_DATA_INIT", -1));
         assertEquals(0, screen.mPrefs.prefs.getInt("GSS_DISPLAY", -1));
         assertTrue(myShare().getBoolean("Permission", false));
+        assertEquals(1, myShare().getInt("state", -1));
         assertEquals(FrameworkService2.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
@@ -118,7 +119,7 @@ public class MainSettingTest {
             assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
             assertEquals("package:eva.app.llc.energyring", asked.intent.getDataString());
             assertFalse(myShare().getBoolean("Permission", false));
-            shadow.clearStartedServices();
+            assertNull(shadow.getNextStartedService());
             screen.findViewById(R.id.setting).performClick();   // asks again, sends nothing
             assertNull(lastAction(screen));
             assertEquals(1234, shadow.getNextStartedActivityForResult().requestCode);
