@@ -4,6 +4,7 @@ import static eva.app.llc.energyring.bbbb.FrameworkService2Test.deliver;
 import static eva.app.llc.energyring.bbbb.FrameworkService2Test.myShare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
@@ -54,6 +56,11 @@ public class MainSetting2Test {
         assertTrue(ads.getChildAt(0) instanceof c.b.b.a.a.h);
         assertEquals(FrameworkService2.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
         assertEquals(blue & 0xffffff, screen.colorPicker.getColor() & 0xffffff);
+        for (View row : new View[] {(View) screen.colorView1.getParent(), (View) screen.colorView9.getParent()}) {
+            for (int i = 0; i < 8; i++) {
+                assertNotNull(((ViewGroup) row).getChildAt(i).getBackground());   // every swatch shown, the stored one too
+            }
+        }
         assertEquals(100, screen.opacityBar.getOpacity());
         assertEquals(80, screen.radiusSeekBar.getProgress());
         assertEquals("8", screen.radiusText.getText().toString());

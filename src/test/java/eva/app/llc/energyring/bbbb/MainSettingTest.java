@@ -4,6 +4,7 @@ import static eva.app.llc.energyring.bbbb.FrameworkService2Test.deliver;
 import static eva.app.llc.energyring.bbbb.FrameworkService2Test.myShare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ImageView;
 import android.widget.Switch;
 
 import org.junit.Test;
@@ -59,6 +61,10 @@ public class MainSettingTest {
         assertEquals(1, myShare().getInt("state", -1));
         assertEquals(FrameworkService2.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
         assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNotNull(((ImageView) screen.findViewById(R.id.back)).getDrawable());
+        for (int row : new int[] {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8}) {
+            assertNotNull(screen.findViewById(row).getBackground());
+        }
     }
 
     @Test
