@@ -114,7 +114,8 @@ public class FrameworkService2 extends Service {
             Log.d("NotchLog", "Init Framework Service");
             SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyShare", Context.MODE_WORLD_READABLE);
             if (prefs.getBoolean("Permission", false) == false) {
-                return ; //Do noting
+                stopSelf(); // No overlay without the permission: the next start makes it whole
+                return ;
             }
 
             Log.d("NotchLog", "handleStart");

@@ -158,6 +158,7 @@ public class FrameworkService2Test {
         controller.get().onStartCommand(action("UpdateColor"), 0, 2);
         assertTrue(overlayViews().isEmpty());
         assertNull(controller.get().notchView);
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());   // a later start makes a whole one
         controller.destroy();
     }
 }
