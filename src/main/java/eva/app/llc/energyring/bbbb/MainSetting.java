@@ -148,7 +148,7 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
             public void onClick(View view) {
                 themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(0)));
                 themeEditor.apply();
-
+                applyTheme();
             }
         });
 
@@ -157,7 +157,7 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
             public void onClick(View view) {
                 themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(1)));
                 themeEditor.apply();
-                toggleService();
+                applyTheme();
             }
         });
 
@@ -166,7 +166,7 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
             public void onClick(View view) {
                 themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(2)));
                 themeEditor.apply();
-                toggleService();
+                applyTheme();
             }
         });
 
@@ -175,7 +175,7 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
             public void onClick(View view) {
                 themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(3)));
                 themeEditor.apply();
-                toggleService();
+                applyTheme();
             }
         });
 
@@ -184,7 +184,7 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
             public void onClick(View view) {
                 themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(4)));
                 themeEditor.apply();
-                toggleService();
+                applyTheme();
             }
         });
 
@@ -193,7 +193,7 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
             public void onClick(View view) {
                 themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(5)));
                 themeEditor.apply();
-                toggleService();
+                applyTheme();
             }
         });
 
@@ -202,7 +202,7 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
             public void onClick(View view) {
                 themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(6)));
                 themeEditor.apply();
-                toggleService();
+                applyTheme();
             }
         });
 
@@ -211,7 +211,7 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
             public void onClick(View view) {
                 themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(7)));
                 themeEditor.apply();
-                toggleService();
+                applyTheme();
             }
         });
     }
@@ -261,6 +261,10 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
+        // Keep the ring off if the user turned it off
+        if (getApplicationContext().getSharedPreferences("MyShare", Context.MODE_PRIVATE).getInt("state", -1) == 2) {
+            return;
+        }
         // Update notification
         serviceIntent.setAction("UpdateColor");
         startServiceIfPermitted();
@@ -282,6 +286,8 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
 
             // Update state
             mOption.setChecked(false);
+            state = 2;
+            editor.putInt("state", state);
 
         } else {
             // Turn on
@@ -290,8 +296,16 @@ public class MainSetting extends h implements android.view.View.OnClickListener 
 
             // Update State
             mOption.setChecked(true);
+            state = 1;
+            editor.putInt("state", state);
         }
         editor.commit();
+    }
+
+    public void applyTheme() {
+        // Turn the ring on, which redraws it with the chosen theme
+        mOption.setChecked(false);
+        toggleService();
     }
 
     public final void showPermissionDialog() {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -68,30 +69,44 @@ public class MainSettingTest {
     }
 
     @Test
-    public void themeButtonsStoreTheThemeAndToggleTheRing() {
+    public void themeButtonsStoreAndApplyTheTheme() {
         MainSetting screen = open();
         shadowOf(screen).clearStartedServices();
         screen.findViewById(R.id.btn1).performClick();
         assertEquals("0", themes());
-        assertNull(lastAction(screen));
-        screen.findViewById(R.id.btn3).performClick();
+        assertEquals("UpdateColor", lastAction(screen));
+        screen.findViewById(R.id.btn3).performClick();   // ring on: stays on
         assertEquals("2", themes());
-        assertEquals("Off", lastAction(screen));
-        screen.findViewById(R.id.btn8).performClick();
+        assertEquals("UpdateColor", lastAction(screen));
+        assertTrue(screen.mOption.isChecked());
+        screen.findViewById(R.id.setting).performClick();
+        shadowOf(screen).clearStartedServices();
+        screen.findViewById(R.id.btn8).performClick();   // ring off: turns on
         assertEquals("7", themes());
         assertEquals("UpdateColor", lastAction(screen));
+        assertTrue(screen.mOption.isChecked());
+        assertEquals(1, myShare().getInt("state", -1));
     }
 
     @Test
-    public void settingRowTurnsTheRingOffAndOn() {
+    public void settingRowTurnsTheRingOffAndOnAndKeepsItAcrossResume() {
         myShare().edit().putInt("color", 0xff0000ff).commit();
-        MainSetting screen = open();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainSetting> controller = Robolectric.buildActivity(MainSetting.class).setup();
+        MainSetting screen = controller.get();
         FrameworkService2 service = FrameworkService2Test.startService().get();
         screen.findViewById(R.id.setting).performClick();
         deliver(screen, service);
         assertFalse(screen.mOption.isChecked());
         assertEquals(0, service.color);
+        assertEquals(2, myShare().getInt("state", -1));
+        controller.pause().resume();
+        assertFalse(screen.mOption.isChecked());
+        assertNull(lastAction(screen));
+        assertFalse(((Switch) Robolectric.buildActivity(MainSetting.class).setup().get().findViewById(R.id.option)).isChecked());
+        shadowOf(screen).clearStartedServices();
         screen.findViewById(R.id.setting).performClick();
+        assertEquals(1, myShare().getInt("state", -1));
         deliver(screen, service);
         assertTrue(screen.mOption.isChecked());
         assertEquals(0xff0000ff, service.color);
