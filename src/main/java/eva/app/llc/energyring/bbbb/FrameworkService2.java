@@ -1,6 +1,7 @@
 package eva.app.llc.energyring.bbbb;
 
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -26,8 +27,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import b.i.d.h;
 
 import eva.app.llc.energyring.R;
 
@@ -55,11 +54,11 @@ public class FrameworkService2 extends Service {
             NotificationManager manager = getSystemService(NotificationManager.class);
             manager.createNotificationChannel(channel);
 
-            h builder = new h(this, channelId);
-            builder.c("Battery Notch");
-            builder.b("Battery Notch running in background");
-            builder.k.icon = R.mipmap.ic_launcher;
-            startForeground(1, builder.a());
+            Notification.Builder builder = new Notification.Builder(this, channelId);
+            builder.setContentTitle("Battery Notch");
+            builder.setContentText("Battery Notch running in background");
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            startForeground(1, builder.build());
         }
     }
 

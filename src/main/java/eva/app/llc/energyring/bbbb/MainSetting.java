@@ -1,6 +1,7 @@
 package eva.app.llc.energyring.bbbb;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 
-import b.b.k.h;
-
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
@@ -29,7 +28,7 @@ import app.energyring.settings.ui.OverlayPermissionHelper;
 import eva.app.llc.energyring.R;
 
 @SuppressLint("WrongConstant")
-public class MainSetting extends h implements android.view.View.OnClickListener {
+public class MainSetting extends Activity implements android.view.View.OnClickListener {
     public Intent serviceIntent;
     public RelativeLayout themeButton1, themeButton2, themeButton3, themeButton4, themeButton5, themeButton6, themeButton7, themeButton8;
     public android.content.SharedPreferences.Editor themeEditor;

@@ -1,6 +1,7 @@
 package eva.app.llc.energyring.bbbb;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog.Builder;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -26,8 +27,6 @@ import app.energyring.settings.ui.MainSetting2ChoiceListener;
 import app.energyring.settings.ui.MainSetting2UncheckListener;
 import app.energyring.settings.ui.OverlayPermissionHelper;
 
-import b.b.k.h;
-
 import c.b.b.a.a.e;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -39,7 +38,7 @@ import common.ui.util.helpers.UiHelpers;
 import eva.app.llc.energyring.R;
 
 @SuppressLint("WrongConstant")
-public class MainSetting2 extends h implements ColorPicker.OnColorChangedListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class MainSetting2 extends Activity implements ColorPicker.OnColorChangedListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
 	public int state;
 	// preset color swatches
