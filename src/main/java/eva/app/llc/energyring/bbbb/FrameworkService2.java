@@ -105,7 +105,7 @@ public class FrameworkService2 extends Service {
         layoutParams.format = PixelFormat.TRANSLUCENT;
         batteryText = batteryLayout.findViewById(R.id.tv_batter);
 
-        themePrefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        themePrefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
        int themeId = themePrefs.getInt("Themes1", 0);
@@ -325,7 +325,7 @@ public class FrameworkService2 extends Service {
             Path pa = new Path();
 
 // Retrieve the SharedPreferences instance
-            themePrefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+            themePrefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             int themeId = themePrefs.getInt("Themes1", 0);
             Log.d("TTTTTTTTTTT", "TTTTTTT" + themeId);
 
@@ -456,7 +456,7 @@ public class FrameworkService2 extends Service {
     public class BatteryReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            themePrefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+            themePrefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             int themeId = themePrefs.getInt("Themes1", 0);
             Log.d("TTTTTTTTTTT", "TTTTTTT" + themeId);
             int battLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);

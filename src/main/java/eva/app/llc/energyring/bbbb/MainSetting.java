@@ -139,7 +139,7 @@ public class MainSetting extends Activity implements android.view.View.OnClickLi
         }
 
 
-        themePrefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        themePrefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         int themeId = themePrefs.getInt("Themes1", 0);
 
         themeButton1.setOnClickListener(new View.OnClickListener() {

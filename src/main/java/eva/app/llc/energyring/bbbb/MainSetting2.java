@@ -10,6 +10,7 @@ import android.content.SharedPreferences.Editor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -350,7 +351,7 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 					this.colorView16.setBackground(getResources().getDrawable(R.drawable.color16));
 					break;
 				case R.id.setting:
-					SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyShare", 1);
+					SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyShare", MODE_WORLD_READABLE);
 					Editor editor = preferences.edit();
 					if (this.optionSwitch.isChecked()) {
 						this.serviceIntent.setAction("Off");
@@ -492,7 +493,7 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 			editor2.putInt("GSS_DISPLAY", 0);
 			editor2.commit();
 		}
-		SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyShare", 1);
+		SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyShare", MODE_WORLD_READABLE);
 		this.serviceIntent = new Intent(this, FrameworkService2.class);
 		this.serviceIntent.setAction("StartService");
 		if (OverlayPermissionHelper.hasOverlayPermission(this)) {
@@ -558,7 +559,7 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 		this.colorView14.setOnClickListener(this);
 		this.colorView15.setOnClickListener(this);
 		this.colorView16.setOnClickListener(this);
-		int color = preferences.getInt("color", -16777216);
+		int color = preferences.getInt("color", Color.BLACK);
 		this.colorPicker.setColor(color);
 		this.colorValueBar.setColor(color);
 		this.radiusSeekBar.setProgress(preferences.getInt("radius", 60));
@@ -582,7 +583,7 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 		updateSelectedColor(color);
 		String id = getIntent().getStringExtra("id");
 		if (id != null && id.equals("turnOff")) {
-			SharedPreferences preferences2 = getApplicationContext().getSharedPreferences("MyShare", 1);
+			SharedPreferences preferences2 = getApplicationContext().getSharedPreferences("MyShare", MODE_WORLD_READABLE);
 			this.optionSwitch.setChecked(false);
 			this.serviceIntent.setAction("Off");
 			startServiceIfPermitted();
@@ -592,10 +593,10 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 			editor2.putInt("opacity", this.opacityBar.getOpacity());
 			editor2.putInt("state", this.state);
 			editor2.commit();
-			((NotificationManager) getSystemService("notification")).cancel(101);
-			Intent intent2 = new Intent("android.intent.action.MAIN");
-			intent2.addCategory("android.intent.category.HOME");
-			intent2.setFlags(268435456);
+			((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(101);
+			Intent intent2 = new Intent(Intent.ACTION_MAIN);
+			intent2.addCategory(Intent.CATEGORY_HOME);
+			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent2);
 		}
 		this.leftBottomValue = preferences.getInt("LB", 0);
@@ -698,7 +699,7 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (OverlayPermissionHelper.hasOverlayPermission(this)) {
-			SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyShare", 0);
+			SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyShare", MODE_PRIVATE);
 			Editor editor = preferences.edit();
 			editor.putBoolean("Permission", true);
 			editor.commit();
@@ -710,7 +711,7 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 	}
 
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyShare", 1);
+		SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyShare", MODE_WORLD_READABLE);
 		Editor editor = preferences.edit();
 		switch (buttonView.getId()) {
 			case R.id.leftbottom:
@@ -815,7 +816,7 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 	}
 
 	public void requestOverlayPermission(int requestCode) {
-		Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+		Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
 		StringBuilder sb = UiHelpers.newStringBuilder("package:");
 		sb.append(getPackageName());
 		intent.setData(Uri.parse(sb.toString()));
@@ -823,7 +824,7 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 	}
 
 	public void startServiceIfPermitted() {
-		SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyShare", 0);
+		SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyShare", MODE_PRIVATE);
 		if (preferences.getBoolean("Permission", false) && this.serviceIntent != null) {
 			startService(this.serviceIntent);
 		}
