@@ -7,8 +7,4 @@ public class UiHelpers {
     public static void applyBackground(Context context, int drawableId, View view) {
         view.setBackground(context.getResources().getDrawable(drawableId));
     }
-
-    public static StringBuilder newStringBuilder(String text) {
-        return new StringBuilder(text);
-    }
 }

@@ -66,9 +66,6 @@ public class FrameworkService2 extends Service {
     public void onCreate() {
         super.onCreate();
 
-// Chuyển đổi đơn vị từ dp sang pixels
-        float scale = getResources().getDisplayMetrics().density;
-        int scaledHeight = (int) Math.ceil(25 * scale);
         LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         batteryLayout = (LinearLayout) layoutInflater.inflate(R.layout.meterview123, null);
         batteryWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -387,29 +384,27 @@ public class FrameworkService2 extends Service {
             // ROTATION 270
             if (notchWindowManager.getDefaultDisplay().getOrientation() == Surface.ROTATION_270) {
                 Log.d("NotchLog", "ROTATION_270");
-                int notchRadius = canvas.getWidth();
+                int canvasWidth = canvas.getWidth();
                 horizontalOffset =  horizontalBonus - 60 ;
                 int notchSpace = mainHeight / 16;
                 int leftNotchEnd = mainHeight / 3 - notchSpace;
                 int rightNotchStart = mainHeight * 2 / 3 + notchSpace;
 
-                canvas.drawRoundRect(new RectF(notchRadius - statusBarHeight, leftNotchEnd - horizontalOffset, notchRadius + statusBarHeight, rightNotchStart + horizontalOffset), 50, 50, paint);
+                canvas.drawRoundRect(new RectF(canvasWidth - statusBarHeight, leftNotchEnd - horizontalOffset, canvasWidth + statusBarHeight, rightNotchStart + horizontalOffset), 50, 50, paint);
 
                 // Draw left corner
-                float MaxW = notchRadius;
-
-                pa.moveTo(MaxW, leftNotchEnd - 20 - horizontalOffset);
-                pa.lineTo(MaxW, leftNotchEnd - horizontalOffset);
-                pa.arcTo(new RectF(MaxW - 20, leftNotchEnd - 20 - horizontalOffset, MaxW, leftNotchEnd - horizontalOffset), 90, -90);
+                pa.moveTo(canvasWidth, leftNotchEnd - 20 - horizontalOffset);
+                pa.lineTo(canvasWidth, leftNotchEnd - horizontalOffset);
+                pa.arcTo(new RectF(canvasWidth - 20, leftNotchEnd - 20 - horizontalOffset, canvasWidth, leftNotchEnd - horizontalOffset), 90, -90);
 
                 canvas.drawPath(pa, paint);
 
                 // Draw right corner
                 int y = mainWidth * 2 / 3;
 
-                pa.moveTo(notchRadius / 2, rightNotchStart + horizontalOffset);
-                pa.lineTo(notchRadius / 2, rightNotchStart + 20 + horizontalOffset);
-                pa.arcTo(new RectF(notchRadius / 2, y + mainWidth / 16 + horizontalOffset, notchRadius / 2 - 20, y + mainWidth / 16 + horizontalOffset + 20), -90, -90);
+                pa.moveTo(canvasWidth / 2, rightNotchStart + horizontalOffset);
+                pa.lineTo(canvasWidth / 2, rightNotchStart + 20 + horizontalOffset);
+                pa.arcTo(new RectF(canvasWidth / 2, y + mainWidth / 16 + horizontalOffset, canvasWidth / 2 - 20, y + mainWidth / 16 + horizontalOffset + 20), -90, -90);
 
                 canvas.drawPath(pa, paint);
             }

@@ -28,10 +28,10 @@ import app.energyring.settings.ui.OverlayPermissionHelper;
 import eva.app.llc.energyring.R;
 
 @SuppressLint("WrongConstant")
-public class MainSetting extends Activity implements android.view.View.OnClickListener {
+public class MainSetting extends Activity implements View.OnClickListener {
     public Intent serviceIntent;
     public RelativeLayout themeButton1, themeButton2, themeButton3, themeButton4, themeButton5, themeButton6, themeButton7, themeButton8;
-    public android.content.SharedPreferences.Editor themeEditor;
+    public SharedPreferences.Editor themeEditor;
     public Switch mOption;
     public ImageView back;
     public LinearLayout adContainer;
@@ -145,7 +145,7 @@ public class MainSetting extends Activity implements android.view.View.OnClickLi
         themeButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(0)));
+                themeEditor.putInt("Themes1", 0);
                 themeEditor.apply();
                 applyTheme();
             }
@@ -154,7 +154,7 @@ public class MainSetting extends Activity implements android.view.View.OnClickLi
         themeButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(1)));
+                themeEditor.putInt("Themes1", 1);
                 themeEditor.apply();
                 applyTheme();
             }
@@ -163,7 +163,7 @@ public class MainSetting extends Activity implements android.view.View.OnClickLi
         themeButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(2)));
+                themeEditor.putInt("Themes1", 2);
                 themeEditor.apply();
                 applyTheme();
             }
@@ -172,7 +172,7 @@ public class MainSetting extends Activity implements android.view.View.OnClickLi
         themeButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(3)));
+                themeEditor.putInt("Themes1", 3);
                 themeEditor.apply();
                 applyTheme();
             }
@@ -181,7 +181,7 @@ public class MainSetting extends Activity implements android.view.View.OnClickLi
         themeButton5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(4)));
+                themeEditor.putInt("Themes1", 4);
                 themeEditor.apply();
                 applyTheme();
             }
@@ -190,7 +190,7 @@ public class MainSetting extends Activity implements android.view.View.OnClickLi
         themeButton6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(5)));
+                themeEditor.putInt("Themes1", 5);
                 themeEditor.apply();
                 applyTheme();
             }
@@ -199,7 +199,7 @@ public class MainSetting extends Activity implements android.view.View.OnClickLi
         themeButton7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(6)));
+                themeEditor.putInt("Themes1", 6);
                 themeEditor.apply();
                 applyTheme();
             }
@@ -208,7 +208,7 @@ public class MainSetting extends Activity implements android.view.View.OnClickLi
         themeButton8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                themeEditor.putInt("Themes1", Integer.parseInt(String.valueOf(7)));
+                themeEditor.putInt("Themes1", 7);
                 themeEditor.apply();
                 applyTheme();
             }

@@ -460,7 +460,7 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView((int) R.layout.activity_setting2);
+		setContentView(R.layout.activity_setting2);
 		// banner ad
 		adContainer = findViewById(R.id.ll_ad_container);
 
@@ -512,7 +512,7 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 		this.radiusText = findViewById(R.id.textRadius);
 		this.radiusText.setText("" + (this.radiusSeekBar.getProgress() / 10));
 		this.horizontalSeekBar = findViewById(R.id.horirantalLen);
-		this.horizontalText = (TextView) findViewById(R.id.texthorirantal);
+		this.horizontalText = findViewById(R.id.texthorirantal);
 		this.horizontalText.setText("" + (this.horizontalSeekBar.getProgress() / 10));
 		this.optionSwitch = findViewById(R.id.option);
 		this.settingLayout = findViewById(R.id.setting);
@@ -534,11 +534,9 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 		this.colorView16 = findViewById(R.id.color16);
 		this.frontRadio = findViewById(R.id.rad_front);
 		this.rearRadio = findViewById(R.id.rad_rear);
-		ColorPicker picker = this.colorPicker;
-		picker.addOpacityBar(this.opacityBar);
-		picker.addValueBar(this.colorValueBar);
-		ColorPicker picker2 = this.colorPicker;
-		picker2.setOldCenterColor(this.colorPicker.getColor());
+		this.colorPicker.addOpacityBar(this.opacityBar);
+		this.colorPicker.addValueBar(this.colorValueBar);
+		this.colorPicker.setOldCenterColor(this.colorPicker.getColor());
 		this.colorPicker.setOnColorChangedListener(this);
 		this.radiusSeekBar.setOnSeekBarChangeListener(this);
 		this.horizontalSeekBar.setOnSeekBarChangeListener(this);
@@ -715,47 +713,43 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 		Editor editor = preferences.edit();
 		switch (buttonView.getId()) {
 			case R.id.leftbottom:
-				String lb = "LB";
 				if (isChecked) {
 					this.leftBottomValue = 0;
-					editor.putInt(lb, 0);
+					editor.putInt("LB", 0);
 					break;
 				} else {
 					this.leftBottomValue = 1;
-					editor.putInt(lb, 1);
+					editor.putInt("LB", 1);
 					break;
 				}
 			case R.id.lefttop:
-				String lt = "LT";
 				if (isChecked) {
 					this.leftTopValue = 0;
-					editor.putInt(lt, 0);
+					editor.putInt("LT", 0);
 					break;
 				} else {
 					this.leftTopValue = 1;
-					editor.putInt(lt, 1);
+					editor.putInt("LT", 1);
 					break;
 				}
 			case R.id.rightbottom:
-				String rb = "RB";
 				if (isChecked) {
 					this.rightBottomValue = 0;
-					editor.putInt(rb, 0);
+					editor.putInt("RB", 0);
 					break;
 				} else {
 					this.rightBottomValue = 1;
-					editor.putInt(rb, 1);
+					editor.putInt("RB", 1);
 					break;
 				}
 			case R.id.righttop:
-				String rt = "RT";
 				if (isChecked) {
 					this.rightTopValue = 0;
-					editor.putInt(rt, 0);
+					editor.putInt("RT", 0);
 					break;
 				} else {
 					this.rightTopValue = 1;
-					editor.putInt(rt, 1);
+					editor.putInt("RT", 1);
 					break;
 				}
 		}
@@ -817,7 +811,7 @@ public class MainSetting2 extends Activity implements ColorPicker.OnColorChanged
 
 	public void requestOverlayPermission(int requestCode) {
 		Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-		StringBuilder sb = UiHelpers.newStringBuilder("package:");
+		StringBuilder sb = new StringBuilder("package:");
 		sb.append(getPackageName());
 		intent.setData(Uri.parse(sb.toString()));
 		startActivityForResult(intent, requestCode);
