@@ -18,8 +18,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,8 +65,11 @@ public class MainSettingTest {
         assertEquals(FrameworkService2.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertNotNull(((ImageView) screen.findViewById(R.id.back)).getDrawable());
-        for (int row : new int[] {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8}) {
-            assertNotNull(screen.findViewById(row).getBackground());
+        int[] rows = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8};
+        for (int i = 0; i < rows.length; i++) {
+            ViewGroup row = screen.findViewById(rows[i]);
+            assertNotNull(row.getBackground());
+            assertEquals("Theme " + (i + 1), ((TextView) row.getChildAt(0)).getText().toString());   // each row told apart
         }
     }
 
